@@ -293,7 +293,8 @@ public class AdActivity extends UnityPlayerActivity {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                mBannerContainer.removeAllViews();
+                // Only the banner goes: the container also holds the Unity view.
+                mBannerContainer.removeView(currentBannerView);
                 // Cleared so a later onRenderSuccess does not try to remove a view that is already
                 // gone. The banner is not reloaded here.
                 currentBannerView = null;

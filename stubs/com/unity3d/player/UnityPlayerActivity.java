@@ -1,0 +1,17 @@
+// Stand-in for Unity's UnityPlayerActivity (the Unity engine is not rebuilt): an Activity whose
+// content view is the Unity view, mUnityPlayer.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerActivity extends Activity {
+    protected UnityPlayer mUnityPlayer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mUnityPlayer = new UnityPlayer(this);
+        setContentView(mUnityPlayer);
+    }
+}
