@@ -32,40 +32,28 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        if (!hasAd("reward video", slot)) {
-            post(() -> listener.onError(NO_AD, NO_AD_MESSAGE));
-            return;
-        }
-        post(() -> {
+        load("reward video", slot, () -> listener.onError(NO_AD, NO_AD_MESSAGE), () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
             listener.onRewardVideoCached();
         });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        if (!hasAd("full-screen video", slot)) {
-            post(() -> listener.onError(NO_AD, NO_AD_MESSAGE));
-            return;
-        }
-        post(() -> {
+        load("full-screen video", slot, () -> listener.onError(NO_AD, NO_AD_MESSAGE), () -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
         });
     }
 
     private void loadExpress(String kind, int colour, AdSlot slot, NativeExpressAdListener listener) {
-        if (!hasAd(kind, slot)) {
-            post(() -> listener.onError(NO_AD, NO_AD_MESSAGE));
-            return;
-        }
-        post(() -> listener.onNativeExpressAdLoad(
+        load(kind, slot, () -> listener.onError(NO_AD, NO_AD_MESSAGE), () -> listener.onNativeExpressAdLoad(
                 Collections.singletonList(new TTNativeExpressAd(context, slot, colour, kind.equals("banner")))));
     }
 
-    /** Logs the load and tells whether the slot can get an ad: only one with a code id can. */
-    private static boolean hasAd(String kind, AdSlot slot) {
+    /** Logs the load and posts its result: only a slot with a code id gets an ad. */
+    private static void load(String kind, AdSlot slot, Runnable onError, Runnable onLoad) {
         Log.i("CSJ", "load " + kind + " codeId=" + slot.codeId);
-        return slot.codeId != null && !slot.codeId.isEmpty();
+        post(slot.codeId != null && !slot.codeId.isEmpty() ? onLoad : onError);
     }
 
     private static void post(Runnable runnable) {
