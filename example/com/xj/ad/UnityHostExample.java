@@ -34,6 +34,7 @@ public class UnityHostExample {
         System.out.println("GetStartUpTime() = " + game.GetStartUpTime());
 
         game.ShowDialog("Leave the game?", "Stay", "Leave");
+        settle("ShowDialog(Leave the game?, Stay, Leave)");
         press(AlertDialog.BUTTON_POSITIVE);
 
         game.InitAd("CSJ", "1", "5000001", "banner-1", "");

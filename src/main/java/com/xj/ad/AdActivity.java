@@ -36,8 +36,6 @@ import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Unity-facing activity that wraps the CSJ and Sigmob ad SDKs. The public methods are called from
@@ -63,6 +61,13 @@ public class AdActivity extends UnityPlayerActivity {
     private TTRewardVideoAd rewardVideoAd;
     private View currentBannerView = null;
     private boolean isInitShowBanner = true;
+    /** Posted 30 s after a dislike. StopBanner removes it, so a stopped banner stays off. */
+    private final Runnable reloadBannerTask = new Runnable() {
+        @Override
+        public void run() {
+            LoadBannerAd();
+        }
+    };
     //CSJ变量
     private TTAdManager ttAdManager;
     private TTAdNative mTTAdNative;
@@ -71,9 +76,9 @@ public class AdActivity extends UnityPlayerActivity {
     private AdSlot rewardVideoAdAdSlot;
     private AdSlot fullScreenVideoAdSlot;
     /**
-     * Reset in onAdShow and set by onVideoComplete or onRewardVerify. It is read once in onAdClose
-     * to choose between DoRewardVerify and DoNotRewardVerify, so a completion from an earlier ad
-     * cannot carry over.
+     * Reset in onAdShow, set by onVideoComplete and then to onRewardVerify's result. It is read
+     * once in onAdClose to choose between DoRewardVerify and DoNotRewardVerify, so a completion
+     * from an earlier ad cannot carry over.
      */
     private boolean isCSJRewardendVideoAdComplete = false;
     //Sigmob变量
@@ -298,6 +303,7 @@ public class AdActivity extends UnityPlayerActivity {
                 // Cleared so a later onRenderSuccess does not try to remove a view that is already
                 // gone. The banner is not reloaded here.
                 currentBannerView = null;
+                mHandler.removeCallbacks(reloadBannerTask);
                 if (ttNativeExpressAd != null) {
                     ttNativeExpressAd.destroy();
                 }
@@ -328,7 +334,10 @@ public class AdActivity extends UnityPlayerActivity {
         } else {
             Log.d("1", "--------------------DoNoRewardVideoAd");
             UnityPlayer.UnitySendMessage("CSJAdController", "DoNoRewardVideoAd", "");
-            LoadRewardVideoAd();
+            // Reloads only where InitAd set up CSJ's reward video: a game may init Sigmob alone.
+            if (rewardVideoAdAdSlot != null) {
+                LoadRewardVideoAd();
+            }
             return false;
         }
     }
@@ -336,8 +345,12 @@ public class AdActivity extends UnityPlayerActivity {
     private boolean ShowSigmobRewardViedoAd() {
         WindRewardedVideoAd windRewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         try {
-            // Returns false when no ad is ready, after starting a new load. It also returns false
-            // if the SDK throws IllegalArgumentException.
+            // Returns false when Sigmob's reward video was never initialised, and when no ad is
+            // ready, after starting a new load. It also returns false if the SDK throws
+            // IllegalArgumentException.
+            if (sigmobRequest == null) {
+                return false;
+            }
             if (windRewardedVideoAd.isReady(sigmobRequest.getPlacementId())) {
                 windRewardedVideoAd.show(mActivity, sigmobRequest);
                 return true;
@@ -398,14 +411,7 @@ public class AdActivity extends UnityPlayerActivity {
                         }
                         currentBannerView = null;
                         //30秒后重新加载
-                        Timer timer = new Timer();
-                        TimerTask task = new TimerTask() {
-                            @Override
-                            public void run() {
-                                LoadBannerAd();
-                            }
-                        };
-                        timer.schedule(task, 30 * 1000);
+                        mHandler.postDelayed(reloadBannerTask, 30 * 1000);
                     }
 
                     @Override
@@ -507,14 +513,14 @@ public class AdActivity extends UnityPlayerActivity {
                     @Override
                     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
                         Log.d("1", "--------------------DoRewardVerify1");
-                        isCSJRewardendVideoAdComplete = true;
+                        // b is the SDK's verify result: a failed verify takes back the reward.
+                        isCSJRewardendVideoAdComplete = b;
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         Log.d("1", "--------------------onSkippedVideo");
-                        //call DoNotRewardVerify
-                        UnityPlayer.UnitySendMessage("CSJAdController", "DoNotRewardVerify", "");
+                        // Unity hears the outcome once, from onAdClose.
                     }
                 });
                 rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
@@ -770,29 +776,34 @@ public class AdActivity extends UnityPlayerActivity {
     }
 
     /**
-     * Unlike the ad methods, this does not post to mHandler, so the dialog is built on the calling
-     * thread. The left button sends "0" and the right sends "1". A dialog cancelled with back or
-     * an outside tap sends nothing.
+     * Like the ad methods, this posts to mHandler, so the dialog is built on the main thread
+     * whichever thread Unity calls from. The left button sends "0" and the right sends "1". A
+     * dialog cancelled with back or an outside tap sends nothing.
      */
     public void ShowDialog(String content, String leftBtn, String rightBtn) {
-        new AlertDialog.Builder(this)
-                .setTitle("温馨提示")
-                .setMessage(content)
-                .setNegativeButton(leftBtn, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        //call OnDialogPopUpCallBack
-                        UnityPlayer.UnitySendMessage("IOSDialogPopUp", "OnDialogPopUpCallBack", "0");
-                        dialog.dismiss();
-                    }
-                })
-                .setPositiveButton(rightBtn, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int whichButton) {
-                        //call OnDialogPopUpCallBack
-                        UnityPlayer.UnitySendMessage("IOSDialogPopUp", "OnDialogPopUpCallBack", "1");
-                        dialog.dismiss();
-                    }
-                })
-                .create()
-                .show();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                new AlertDialog.Builder(mActivity)
+                        .setTitle("温馨提示")
+                        .setMessage(content)
+                        .setNegativeButton(leftBtn, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                //call OnDialogPopUpCallBack
+                                UnityPlayer.UnitySendMessage("IOSDialogPopUp", "OnDialogPopUpCallBack", "0");
+                                dialog.dismiss();
+                            }
+                        })
+                        .setPositiveButton(rightBtn, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                //call OnDialogPopUpCallBack
+                                UnityPlayer.UnitySendMessage("IOSDialogPopUp", "OnDialogPopUpCallBack", "1");
+                                dialog.dismiss();
+                            }
+                        })
+                        .create()
+                        .show();
+            }
+        });
     }
 }

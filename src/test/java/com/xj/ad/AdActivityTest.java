@@ -60,16 +60,22 @@ public class AdActivityTest {
     }
 
     @Test
-    public void dialogSendsTheButtonPressedAndNothingWhenCancelled() {
-        activity.ShowDialog("Leave?", "Stay", "Leave");
+    public void dialogSendsTheButtonPressedAndNothingWhenCancelled() throws InterruptedException {
+        // Unity calls in from its own script thread.
+        Thread script = new Thread(() -> activity.ShowDialog("Leave?", "Stay", "Leave"));
+        script.start();
+        script.join();
+        idle();
         AlertDialog dialog = latestDialog();
         assertEquals("温馨提示", shadowOf(dialog).getTitle());
         assertEquals("Leave?", shadowOf(dialog).getMessage());
         assertEquals("Stay", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         press(AlertDialog.BUTTON_NEGATIVE);
         activity.ShowDialog("Leave?", "Stay", "Leave");
+        idle();
         press(AlertDialog.BUTTON_POSITIVE);
         activity.ShowDialog("Leave?", "Stay", "Leave");
+        idle();
         latestDialog().cancel();
         idle();
         assertEquals(Arrays.asList("IOSDialogPopUp.OnDialogPopUpCallBack(\"0\")",
@@ -132,8 +138,7 @@ public class AdActivityTest {
         activity.ShowRewardVideoAd();
         idle();
         press(AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(unityMessages().contains("CSJAdController.DoRewardVerify(\"\")"));
-        assertTrue(unityMessages().contains("CSJAdController.DoNotRewardVerify(\"\")"));
+        assertEquals(Arrays.asList("CSJAdController.DoNotRewardVerify(\"\")"), unityMessages());
         assertEquals(1, loads("load reward video"));
     }
 
@@ -161,6 +166,24 @@ public class AdActivityTest {
         press(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("CSJAdController.DoNoRewardVideoAd(\"\")", "CSJAdController.DoRewardVerify(\"\")",
                 "CSJAdController.DoNoRewardVideoAd(\"\")", "CSJAdController.DoNotRewardVerify(\"\")"), unityMessages());
+    }
+
+    @Test
+    public void rewardVideoWithOnlyOneSdkInitialisedDoesNotCrash() {
+        activity.InitAd("CSJ", "3", "app", "", "");
+        idle();
+        activity.ShowRewardVideoAd();
+        idle();
+        assertEquals(Arrays.asList("CSJAdController.DoNoRewardVideoAd(\"\")"), unityMessages());
+        ShadowLog.clear();
+        AdActivity sigmobOnly = Robolectric.buildActivity(AdActivity.class).setup().get();
+        sigmobOnly.InitAd("Sigmob", "3", "sigmob-app", "placement", "key");
+        idle();
+        sigmobOnly.ShowRewardVideoAd();
+        idle();
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("CSJAdController.DoNoRewardVideoAd(\"\")", "CSJAdController.DoRewardVerify(\"\")"),
+                unityMessages());
     }
 
     @Test
