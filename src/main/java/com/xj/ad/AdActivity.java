@@ -56,8 +56,8 @@ public class AdActivity extends UnityPlayerActivity {
      * non-null value means the ad is ready to show.
      */
     private TTNativeExpressAd ttInteractionExpressAd = null;
-    private TTNativeExpressAd ttNativeExpressAd = null;
-    private TTFullScreenVideoAd ttNativeExpressfullScreenVideoAd = null;
+    private TTNativeExpressAd ttBannerExpressAd = null;
+    private TTFullScreenVideoAd fullScreenVideoAd = null;
     private TTRewardVideoAd rewardVideoAd;
     private View currentBannerView = null;
     private boolean isInitShowBanner = true;
@@ -72,7 +72,7 @@ public class AdActivity extends UnityPlayerActivity {
     private TTAdManager ttAdManager;
     private TTAdNative mTTAdNative;
     private AdSlot bannerAdAdSlot;
-    private AdSlot InteractionAdAdSlot;
+    private AdSlot interactionAdAdSlot;
     private AdSlot rewardVideoAdAdSlot;
     private AdSlot fullScreenVideoAdSlot;
     /**
@@ -80,7 +80,7 @@ public class AdActivity extends UnityPlayerActivity {
      * once in onAdClose to choose between DoRewardVerify and DoNotRewardVerify, so a completion
      * from an earlier ad cannot carry over.
      */
-    private boolean isCSJRewardendVideoAdComplete = false;
+    private boolean isCSJRewardVideoAdComplete = false;
     //Sigmob变量
     private boolean isInitSigmob = false;
     private String sigmobRewardedVideoAdID;
@@ -157,7 +157,7 @@ public class AdActivity extends UnityPlayerActivity {
                     .build();
             LoadBannerAd();
         } else if (adType.equals("2")) {
-            InteractionAdAdSlot = new AdSlot.Builder()
+            interactionAdAdSlot = new AdSlot.Builder()
                     .setCodeId(adID) //广告位id
                     .setSupportDeepLink(true)
                     .setExpressViewAcceptedSize(600, 600) //期望模板广告view的size,单位dp
@@ -247,7 +247,7 @@ public class AdActivity extends UnityPlayerActivity {
                             }
                             // Reloads after every close, rewarded or not, so the next
                             // ShowRewardVideoAd finds an ad.
-                            LoadSigmobRewardVideoAD();
+                            LoadSigmobRewardVideoAd();
                         }
 
                         @Override
@@ -260,15 +260,15 @@ public class AdActivity extends UnityPlayerActivity {
                             Log.d("1", "--------------------激励视频广告错误" + windAdError.getMessage());
                         }
                     });
-            LoadSigmobRewardVideoAD();
+            LoadSigmobRewardVideoAd();
         }
     }
 
     /**
-     * Each call builds a new request and replaces sigmobRequest, and ShowSigmobRewardViedoAd reads
+     * Each call builds a new request and replaces sigmobRequest, and ShowSigmobRewardVideoAd reads
      * the placement from it. Needs sigmobRewardedVideoAdID, which InitSigmob sets.
      */
-    private void LoadSigmobRewardVideoAD() {
+    private void LoadSigmobRewardVideoAd() {
         WindRewardedVideoAd windRewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         sigmobRequest = new WindRewardAdRequest(sigmobRewardedVideoAdID, "", null);
         windRewardedVideoAd.loadAd(mActivity, sigmobRequest);
@@ -304,10 +304,10 @@ public class AdActivity extends UnityPlayerActivity {
                 // gone. The banner is not reloaded here.
                 currentBannerView = null;
                 mHandler.removeCallbacks(reloadBannerTask);
-                if (ttNativeExpressAd != null) {
-                    ttNativeExpressAd.destroy();
+                if (ttBannerExpressAd != null) {
+                    ttBannerExpressAd.destroy();
                 }
-                ttNativeExpressAd = null;
+                ttBannerExpressAd = null;
             }
         });
     }
@@ -321,7 +321,7 @@ public class AdActivity extends UnityPlayerActivity {
                 // DoNoRewardVideoAd whenever CSJ has no ad, even if Sigmob then shows one. The
                 // boolean from the Sigmob attempt is not used here.
                 if (!ShowCSJRewardVideoAd()) {
-                    ShowSigmobRewardViedoAd();
+                    ShowSigmobRewardVideoAd();
                 }
             }
         });
@@ -342,7 +342,7 @@ public class AdActivity extends UnityPlayerActivity {
         }
     }
 
-    private boolean ShowSigmobRewardViedoAd() {
+    private boolean ShowSigmobRewardVideoAd() {
         WindRewardedVideoAd windRewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         try {
             // Returns false when Sigmob's reward video was never initialised, and when no ad is
@@ -355,7 +355,7 @@ public class AdActivity extends UnityPlayerActivity {
                 windRewardedVideoAd.show(mActivity, sigmobRequest);
                 return true;
             } else {//sigmob视频广告也无法展示，重新拉取一遍
-                LoadSigmobRewardVideoAD();
+                LoadSigmobRewardVideoAd();
                 return false;
             }
         } catch (IllegalArgumentException e) {
@@ -369,8 +369,8 @@ public class AdActivity extends UnityPlayerActivity {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (ttNativeExpressfullScreenVideoAd != null) {
-                    ttNativeExpressfullScreenVideoAd.showFullScreenVideoAd(mActivity);
+                if (fullScreenVideoAd != null) {
+                    fullScreenVideoAd.showFullScreenVideoAd(mActivity);
                 } else {
                     Log.d("1", "--------------------ShowFullScreenVideoAd：无广告");
                     LoadFullScreenVideoAd();
@@ -384,8 +384,8 @@ public class AdActivity extends UnityPlayerActivity {
         Log.d("1", "--------------------LoadBannerAd");
         mTTAdNative.loadBannerExpressAd(bannerAdAdSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("1", "--------------------loadBannerAd-onError" + s);
+            public void onError(int code, String message) {
+                Log.e("1", "--------------------loadBannerAd-onError" + message);
             }
 
             @Override
@@ -394,14 +394,14 @@ public class AdActivity extends UnityPlayerActivity {
                 if (list == null || list.size() == 0) {
                     return;
                 }
-                ttNativeExpressAd = list.get(0);
+                ttBannerExpressAd = list.get(0);
                 // 30 * 1000 ms is a 30 s carousel interval.
-                ttNativeExpressAd.setSlideIntervalTime(30 * 1000); //设置轮播时间
+                ttBannerExpressAd.setSlideIntervalTime(30 * 1000); //设置轮播时间
                 // The listener is bound before render() so the render callbacks reach it.
-                BindBannerAdListener(ttNativeExpressAd);
-                ttNativeExpressAd.render();
+                BindBannerAdListener(ttBannerExpressAd);
+                ttBannerExpressAd.render();
                 //如果是dislike广告，可以设置dislike的点击回调
-                ttNativeExpressAd.setDislikeCallback(mActivity, new TTAdDislike.DislikeInteractionCallback() {
+                ttBannerExpressAd.setDislikeCallback(mActivity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int i, String s) {
                         // A disliked banner is taken off screen at once, and a new one is
@@ -432,10 +432,10 @@ public class AdActivity extends UnityPlayerActivity {
         // Cleared so ShowInteractionAd loads again instead of showing a stale ad while this load
         // is in flight.
         ttInteractionExpressAd = null;
-        mTTAdNative.loadInteractionExpressAd(InteractionAdAdSlot, new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadInteractionExpressAd(interactionAdAdSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("1", "-------------------LoadInteractionAd-onError" + s);
+            public void onError(int code, String message) {
+                Log.e("1", "-------------------LoadInteractionAd-onError" + message);
             }
 
             @Override
@@ -445,9 +445,9 @@ public class AdActivity extends UnityPlayerActivity {
                     Log.d("1", "ads == null || ads.size() == 0");
                     return;
                 }
-                // This local shadows the banner field ttNativeExpressAd, so loading an
-                // interstitial never touches the banner ad. The ad becomes showable only when it
-                // is stored in ttInteractionExpressAd, which happens in onRenderSuccess.
+                // Loading an interstitial never touches the banner ad. The ad becomes showable
+                // only when it is stored in ttInteractionExpressAd, which happens in
+                // onRenderSuccess.
                 TTNativeExpressAd ttNativeExpressAd = list.get(0);
                 BindInteractionAdListener(ttNativeExpressAd);
                 ttNativeExpressAd.render();
@@ -461,8 +461,8 @@ public class AdActivity extends UnityPlayerActivity {
         rewardVideoAd = null;
         mTTAdNative.loadRewardVideoAd(rewardVideoAdAdSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("1", "-------------------LoadRewardVideoAd-onError" + s);
+            public void onError(int code, String message) {
+                Log.e("1", "-------------------LoadRewardVideoAd-onError" + message);
             }
 
             @Override
@@ -475,7 +475,7 @@ public class AdActivity extends UnityPlayerActivity {
                         Log.d("1", "--------------------onAdShow");
                         // Clearing the flag on every show keeps the previous video's completion
                         // from granting a reward for this one.
-                        isCSJRewardendVideoAdComplete = false;
+                        isCSJRewardVideoAdComplete = false;
                     }
 
                     @Override
@@ -488,7 +488,7 @@ public class AdActivity extends UnityPlayerActivity {
                         Log.d("1", "--------------------onAdClose");
                         // The reward message is sent only at close, not at completion, so Unity
                         // hears about the reward after the ad is gone.
-                        if (isCSJRewardendVideoAdComplete) {
+                        if (isCSJRewardVideoAdComplete) {
                             //call DoRewardVerify
                             UnityPlayer.UnitySendMessage("CSJAdController", "DoRewardVerify", "");
                         } else {
@@ -502,7 +502,7 @@ public class AdActivity extends UnityPlayerActivity {
                     @Override
                     public void onVideoComplete() {
                         Log.d("1", "--------------------onVideoComplete");
-                        isCSJRewardendVideoAdComplete = true;
+                        isCSJRewardVideoAdComplete = true;
                     }
 
                     @Override
@@ -511,10 +511,10 @@ public class AdActivity extends UnityPlayerActivity {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean verified, int i, String s, int i1, String s1) {
                         Log.d("1", "--------------------DoRewardVerify1");
-                        // b is the SDK's verify result: a failed verify takes back the reward.
-                        isCSJRewardendVideoAdComplete = b;
+                        // A failed verify takes back the reward.
+                        isCSJRewardVideoAdComplete = verified;
                     }
 
                     @Override
@@ -562,18 +562,18 @@ public class AdActivity extends UnityPlayerActivity {
         Log.d("1", "-------------------LoadFullScreenVideoAdAd");
         // Cleared so ShowFullScreenVideoAd reloads rather than showing a used ad while this load
         // runs.
-        ttNativeExpressfullScreenVideoAd = null;
+        fullScreenVideoAd = null;
         mTTAdNative.loadFullScreenVideoAd(fullScreenVideoAdSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 Log.d("1", "-------------------onFullScreenVideoAdLoad");
-                ttNativeExpressfullScreenVideoAd = ttFullScreenVideoAd;
-                ttNativeExpressfullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                fullScreenVideoAd = ttFullScreenVideoAd;
+                fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                     }
