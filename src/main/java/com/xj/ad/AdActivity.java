@@ -93,9 +93,8 @@ public class AdActivity extends UnityPlayerActivity {
         mHandler = new Handler();
         mActivity = this;
         // this.mUnityPlayer is the inherited Unity view, and its parent is used as the banner
-        // container. The local variable only shadows the name.
-        FrameLayout mUnityPlayer = (FrameLayout) this.mUnityPlayer.getParent();
-        mBannerContainer = mUnityPlayer;
+        // container.
+        mBannerContainer = (FrameLayout) mUnityPlayer.getParent();
     }
 
     //初始化广告
@@ -269,9 +268,8 @@ public class AdActivity extends UnityPlayerActivity {
      * the placement from it. Needs sigmobRewardedVideoAdID, which InitSigmob sets.
      */
     private void LoadSigmobRewardVideoAd() {
-        WindRewardedVideoAd windRewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         sigmobRequest = new WindRewardAdRequest(sigmobRewardedVideoAdID, "", null);
-        windRewardedVideoAd.loadAd(mActivity, sigmobRequest);
+        WindRewardedVideoAd.sharedInstance().loadAd(mActivity, sigmobRequest);
     }
 
     //展示插屏广告
@@ -445,9 +443,8 @@ public class AdActivity extends UnityPlayerActivity {
                     Log.d("1", "ads == null || ads.size() == 0");
                     return;
                 }
-                // Loading an interstitial never touches the banner ad. The ad becomes showable
-                // only when it is stored in ttInteractionExpressAd, which happens in
-                // onRenderSuccess.
+                // Loading an interstitial never touches the banner ad. The ad becomes showable only when it
+                // is stored in ttInteractionExpressAd, which happens in onRenderSuccess.
                 TTNativeExpressAd ttNativeExpressAd = list.get(0);
                 BindInteractionAdListener(ttNativeExpressAd);
                 ttNativeExpressAd.render();
@@ -643,16 +640,15 @@ public class AdActivity extends UnityPlayerActivity {
                         }
                         currentBannerView = view;
                         mBannerContainer.addView(view);
-                        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         // The cast holds because addView into a FrameLayout leaves the child with
                         // FrameLayout.LayoutParams, which adds the gravity field.
-                        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-                        layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
+                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         // The banner wraps its content and sits at the bottom of the container,
                         // over the Unity view.
-                        layoutParams2.gravity = Gravity.BOTTOM;
-                        view.setLayoutParams(layoutParams2);
+                        layoutParams.gravity = Gravity.BOTTOM;
+                        view.setLayoutParams(layoutParams);
                     }
                 });
             }
@@ -755,8 +751,7 @@ public class AdActivity extends UnityPlayerActivity {
      * activity or app started.
      */
     public long GetStartUpTime() {
-        long startUpTime = SystemClock.elapsedRealtime();
-        return startUpTime;
+        return SystemClock.elapsedRealtime();
     }
 
     /**
@@ -771,8 +766,7 @@ public class AdActivity extends UnityPlayerActivity {
             e.printStackTrace();
             return null;
         }
-        String version = packageInfo.packageName + ";" + packageInfo.versionName + ";" + packageInfo.versionCode;
-        return version;
+        return packageInfo.packageName + ";" + packageInfo.versionName + ";" + packageInfo.versionCode;
     }
 
     /**
